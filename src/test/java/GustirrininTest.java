@@ -4,13 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -43,10 +43,15 @@ public class GustirrininTest {
 		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
-	private void waitFor(Displayable form) throws InterruptedException {
-		for (int i = 0; i < 100 && access().getCurrent() != form; i++) {
+	/** The emulator answers on its own thread: waits up to 10 s for the condition. */
+	private static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 		}
+	}
+
+	private void waitFor(Displayable form) throws InterruptedException {
+		until(() -> access().getCurrent() == form);
 		assertSame(form, access().getCurrent());
 	}
 
@@ -59,23 +64,16 @@ public class GustirrininTest {
 	}
 
 	private void press(String label) {
-		Displayable current = access().getCurrent();
-		for (Object ui : access().getCurrentUI().getCommandsUI()) {
-			Command command = ((CommandUI) ui).getCommand();
-			if (command.getLabel().equals(label)) {
-				access().commandAction(command, current);
-				return;
-			}
-		}
-		fail("no command " + label);
+		int index = commands().indexOf(label);
+		assertTrue("no command " + label, index >= 0);
+		Command command = ((CommandUI) access().getCurrentUI().getCommandsUI().get(index)).getCommand();
+		access().commandAction(command, access().getCurrent());
 	}
 
 	/** Opciones, then the given choices (or none) and Ok. */
 	private void choose(int pattern, int mode) throws InterruptedException {
 		press("Opciones");
-		for (int i = 0; i < 100 && access().getCurrent() == midlet.screen; i++) {
-			Thread.sleep(50);
-		}
+		until(() -> access().getCurrent() != midlet.screen);
 		Form form = (Form) access().getCurrent();
 		if (pattern >= 0) {
 			((ChoiceGroup) form.get(0)).setSelectedIndex(pattern, true);
@@ -101,9 +99,7 @@ public class GustirrininTest {
 		Thread before = midlet.myThread;
 		printed.reset();
 		press("GO");
-		for (int i = 0; i < 100 && midlet.myThread == before; i++) {
-			Thread.sleep(50);
-		}
+		until(() -> midlet.myThread != before);
 		return midlet.myThread;
 	}
 
@@ -140,9 +136,7 @@ public class GustirrininTest {
 	public void goNonStop_repeatsUntilStop() throws Exception {
 		choose(2, 1);
 		Thread thread = go();
-		for (int i = 0; i < 200 && vibrations().size() < 10; i++) {
-			Thread.sleep(50);
-		}
+		until(() -> vibrations().size() >= 10);
 		choose(-1, 0);
 		thread.join(5000);
 		assertFalse(thread.isAlive());
@@ -157,9 +151,7 @@ public class GustirrininTest {
 	@Test
 	public void exit_returnsToLauncher() throws Exception {
 		press("Exit");
-		for (int i = 0; i < 100 && !(MIDletBridge.getCurrentMIDlet() instanceof Launcher); i++) {
-			Thread.sleep(50);
-		}
+		until(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher);
 		assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
 		assertNull(MIDletBridge.getMIDletContext(midlet));
 	}
