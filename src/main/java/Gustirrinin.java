@@ -16,7 +16,7 @@ public class Gustirrinin extends MIDlet implements CommandListener {
 	 * At 1 the pattern repeats until this is set back to 0; at 0 it plays once. Only Vibrachooser
 	 * changes it.
 	 */
-	public int nonstop = 0;
+	public volatile int nonstop = 0;
 
 	DoSomething doIt;
 	Thread myThread;
