@@ -100,28 +100,24 @@ class DoSomething implements Runnable {
 		midlet.display.getDisplay(midlet).vibrate(300);
 
 		try {
-			Thread.currentThread();
 			Thread.sleep(400);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(300);
 		try {
-			Thread.currentThread();
 			Thread.sleep(400);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(300);
 		try {
-			Thread.currentThread();
 			Thread.sleep(400);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(300);
 		try {
-			Thread.currentThread();
 			Thread.sleep(400);
 		} catch (Exception e) {
 		}
@@ -139,56 +135,48 @@ class DoSomething implements Runnable {
 		midlet.display.getDisplay(midlet).vibrate(500);
 
 		try {
-			Thread.currentThread();
 			Thread.sleep(400);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(100);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(100);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(300);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(300);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(100);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(100);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(500);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
@@ -201,49 +189,42 @@ class DoSomething implements Runnable {
 	public void Tone5() {
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
 
 		midlet.display.getDisplay(midlet).vibrate(200);
 		try {
-			Thread.currentThread();
 			Thread.sleep(300);
 		} catch (Exception e) {
 		}
