@@ -8,7 +8,6 @@ class DoSomething implements Runnable {
 	private Gustirrinin midlet;
 
 	public DoSomething(Gustirrinin midlet) {
-		super();
 		this.midlet = midlet;
 	}
 
